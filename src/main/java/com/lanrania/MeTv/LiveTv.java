@@ -1,0 +1,109 @@
+package com.lanrania.MeTv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+/**
+ * Full-screen WebView that loads a live stream URL fetched from the server.
+ */
+public class LiveTv extends Activity {
+	
+	WebView webView;
+	String getliveurl;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_live_tv);
+		webView = (WebView) findViewById(R.id.webView);
+		
+		// With no network, only a toast is shown and the WebView stays blank.
+		boolean checkInternet = Utility.checkInternetConnection(getApplicationContext());
+		if(checkInternet)
+		{
+			new CategoryList1().execute();
+		}
+		else
+		{
+			Toast.makeText(getApplicationContext(), "Network Not available", Toast.LENGTH_LONG).show();
+		}
+	}
+	
+
+	@Override
+	public void onBackPressed() 
+	{
+		// Back starts Dashboard without finishing this screen, so LiveTv stays on the back stack.
+		Intent i=new Intent(getApplicationContext(),Dashboard.class);
+		startActivity(i);
+		
+	}
+	
+	class CategoryList1 extends AsyncTask<String, Void, String>
+	{
+
+		@Override
+		protected void onPreExecute()
+		{
+			super.onPreExecute();
+			// The loader is shown on the UI thread before the fetch starts and is hidden in
+			// onPostExecute.
+			Utility.showLoader(LiveTv.this);
+		}
+
+		@Override
+		protected String doInBackground(String... params) 
+		{
+			String result=null;
+		
+			result = Utility.getJSONString(Utility.appLive());
+			
+			return result;
+		}
+		@Override
+		protected void onPostExecute(String result)
+		{
+			super.onPostExecute(result);
+			Utility.hideLoader();
+			
+			try 
+			{
+				// A null or non-JSON result throws here and is caught below, leaving the WebView
+				// unloaded.
+				JSONObject jObject1 = new JSONObject(result);
+				
+				getliveurl=jObject1.optString("indian_live_url")!=null?jObject1.optString("indian_live_url"):" ";
+				System.out.println("getliveurl"+getliveurl);
+				
+				
+
+				System.out.println("getliveurl abcdeg"+getliveurl);
+				webView.setWebViewClient(new WebViewClient());
+				webView.setWebChromeClient(new WebChromeClient());
+				// JavaScript and a Chrome client let the web player's scripts and media UI run
+				// inside the page.
+				webView.getSettings().setJavaScriptEnabled(true);
+				webView.loadUrl(getliveurl);
+				webView.getSettings().setDomStorageEnabled(true);
+				// These settings are applied after loadUrl is called, while the page is already
+				// loading.
+				webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+				
+				
+			} 
+			catch (Exception e) 
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

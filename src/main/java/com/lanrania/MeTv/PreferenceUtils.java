@@ -1,0 +1,96 @@
+package com.lanrania.MeTv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Thin wrapper over the "AinaTv" preferences file; every getter returns "none" when a key is
+ * missing.
+ */
+public class PreferenceUtils
+{
+		
+	/**
+	 * Static, so every new instance replaces the shared reference; all instances read and write
+	 * the same file.
+	 */
+	public static SharedPreferences pref;
+	public PreferenceUtils(Context context)
+	{
+		pref = context.getSharedPreferences("AinaTv",0);
+	}
+	
+	public void setMobileNo(String mobileNo)
+	{
+		// commit() writes synchronously before returning.
+		pref.edit().putString("MobileNo",mobileNo).commit();
+	}
+	public String getMobileNo()
+	{
+		return pref.getString("MobileNo", "none");
+	}
+	
+	public void setPassword(String password) 
+	{
+		pref.edit().putString("Password",password).commit();
+	}
+	public String getPassword()
+	{
+		return pref.getString("Password", "none");
+	}
+	public void setStatus(String status)
+	{
+		pref.edit().putString("Status",status).commit();
+	}
+	public String getStatus()
+	{
+		return pref.getString("Status", "none");
+	}
+	public void setScheduleid(String scheduleid)
+	{
+		pref.edit().putString("Id",scheduleid).commit();
+	}
+	public String getScheduleid()
+	{
+		return pref.getString("Id", "none");
+	}
+	
+	/**
+	 * Always returns null; the value is only stored.
+	 */
+	public String setEmailId(String emailId)
+	{
+		pref.edit().putString("EmailId",emailId).commit();
+		return null;
+	}
+	public String getEmailId() {
+		return pref.getString("EmailId", "none");
+	}
+	
+		
+	/**
+	 * Clears the login keys only; "EmailId" and "Id" are kept.
+	 */
+	public void remove_data()
+	{
+		pref.edit().remove("MobileNo").commit();
+		pref.edit().remove("UserName").commit();
+		pref.edit().remove("Password").commit();
+		pref.edit().remove("Status").commit();		
+	}
+	/**
+	 * This getter and the two below read the same "Id" key that setScheduleid writes.
+	 */
+	public String getCatchup() 
+	{
+		return pref.getString("Id", "none");
+	}
+	public String getTrading() 
+	{
+		return pref.getString("Id", "none");
+	}
+	public String getIds() 
+	{
+		return pref.getString("Id", "none");
+	}
+}

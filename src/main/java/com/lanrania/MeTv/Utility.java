@@ -1,0 +1,184 @@
+package com.lanrania.MeTv;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Gravity;
+
+import java.io.IOException;
+import java.util.zip.DataFormatException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.ParseException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class Utility {
+	static Context context;
+	public static ProgressDialog pdialog;
+	static String MAIN_URL = "http://tvapp.vendor.example/ods/";
+	static String MAIN_URL1 = "http://api.tvapp.example/";
+	public static String str_error_msg = "Sorry, something went wrong.Please try again";
+	public static String str_internet = "Sorry, Please check your Internet Connection!";
+
+	public static boolean checkInternetConnection(Context context) {
+
+		boolean connected = false;
+		// Get Connectivity Manager class object from Systems Service
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		// Get Network Info from connectivity Manager
+		if (cm != null) {
+			NetworkInfo[] info = cm.getAllNetworkInfo();
+
+			if (info != null) {
+				for (int i = 0; i < info.length; i++) {
+
+					// Check for network state, if connected, return true
+					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+						connected = true;
+						return connected;
+					}
+				}
+
+				// If no connectivity, return false
+				return connected;
+			} else {
+				// If no connectivity, return false
+				return connected;
+			}
+
+		} else {
+			return connected;
+		}
+	}
+
+	public static void showLoader(Context con) {
+		if (pdialog == null) {
+			pdialog = new ProgressDialog(con);
+		}
+		pdialog.setMessage("Loading ...");
+		pdialog.getWindow().setGravity(Gravity.BOTTOM);
+		pdialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		pdialog.setCancelable(false);
+		pdialog.show();
+	}
+
+	public static void hideLoader() {
+		if (pdialog != null && pdialog.isShowing()) {
+			try {
+				pdialog.cancel();
+				pdialog = null;
+			} catch (Exception e) {
+			}
+
+		}
+	}
+
+	public static String apigetRegistrationResponse(String url,
+			JSONObject postData, Context context) throws DataFormatException {
+
+		System.out.println("url===" + url);
+		System.out.println("postData===" + postData);
+
+		String response = null;
+		try {
+
+			response = postRegisteration(url, postData.toString(), context);
+
+			if (response != null && !response.equalsIgnoreCase("")) {
+
+			}
+
+			System.out.println("response===" + response);
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+
+		}
+		return response;
+	}
+
+	private static String postRegisteration(String url, String postData,
+			Context context) {
+
+		return null;
+	}
+
+	public static String apiCatchup_category() {
+
+		return MAIN_URL + "Vedios?$orderby=Id%20desc";
+	}
+
+	public static String live() {
+		return MAIN_URL1 + "live_istream";
+	}
+
+	public static String getJSONString(String url) {
+
+		String result = null;
+		HttpClient httpclient = new DefaultHttpClient();
+		System.out.println("url is" + url);
+		HttpGet httpget = new HttpGet(url);
+		httpget.setHeader("Content-type", "application/json");
+
+		try {
+			HttpResponse httpResponse;
+
+				// The request is sent once to check the status, then again to read the response
+				if (httpclient.execute(httpget).getStatusLine().getStatusCode() == 200) {
+
+					try {
+						httpResponse = httpclient.execute(httpget);
+						System.out.println("status code"
+								+ httpResponse.getStatusLine().getStatusCode());
+
+						String obj = httpResponse.getEntity().toString();
+
+						result = EntityUtils.toString(httpResponse.getEntity());
+
+					} catch (ParseException e1) {
+						e1.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+
+				} else {
+					httpResponse = httpclient.execute(httpget);
+					System.out.println("status code"
+							+ httpResponse.getStatusLine().getStatusCode());
+					String obj = httpResponse.getEntity().toString();
+
+					System.out.println("Status Code is====>>>>>"
+							+ httpResponse.getStatusLine().getStatusCode());
+
+					result = obj;
+				}
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return result;
+
+	}
+
+	public static String apiTradingLive() {
+
+		return MAIN_URL + "Videocategories";
+	}
+
+	public static String appLive() {
+		return "http://apps.channel.example/live_istream";
+	}
+
+	public static String getAppVersion() {
+		  return "http://version.vendor.example/api_version?filter=99Tv%20Local";
+	}
+}
