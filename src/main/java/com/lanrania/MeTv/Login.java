@@ -105,6 +105,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		
 		// Creates the six parallel lists; index i in each refers to the same video.
 		pref = new PreferenceUtils(this);
+		getCategoryId = getIntent().getStringExtra("Id");
 		catchup_videos_lv = (ListView) findViewById(R.id.catchup_videos_lv);
 		main_catch_up_catogory = new ArrayList<String>();
 		catogory_id = new ArrayList<String>();
@@ -225,6 +226,8 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 					for (int i = 0; i < jarray.length(); i++) {
 						JSONObject jobj1 = jarray.getJSONObject(i);
+						if (!jobj1.optString("VideoCategoryId").equals(getCategoryId))
+							continue;
 						// collect each video's fields from the server response
 						main_catch_up_catogory.add(jobj1
 								.optString("VideoCategoryId"));

@@ -13,6 +13,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.ParseException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
@@ -20,8 +22,8 @@ import org.json.JSONObject;
 public class Utility {
 	static Context context;
 	public static ProgressDialog pdialog;
-	static String MAIN_URL = "http://tvapp.vendor.example/ods/";
-	static String MAIN_URL1 = "http://api.tvapp.example/";
+	static String MAIN_URL = System.getProperty("metv.main_url", "http://tvapp.vendor.example/ods/");
+	static String MAIN_URL1 = System.getProperty("metv.main_url1", "http://api.tvapp.example/");
 	public static String str_error_msg = "Sorry, something went wrong.Please try again";
 	public static String str_internet = "Sorry, Please check your Internet Connection!";
 
@@ -106,9 +108,13 @@ public class Utility {
 	}
 
 	private static String postRegisteration(String url, String postData,
-			Context context) {
+			Context context) throws IOException {
 
-		return null;
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpPost httppost = new HttpPost(url);
+		httppost.setHeader("Content-type", "application/json");
+		httppost.setEntity(new StringEntity(postData, "UTF-8"));
+		return EntityUtils.toString(httpclient.execute(httppost).getEntity());
 	}
 
 	public static String apiCatchup_category() {
@@ -129,13 +135,11 @@ public class Utility {
 		httpget.setHeader("Content-type", "application/json");
 
 		try {
-			HttpResponse httpResponse;
+			HttpResponse httpResponse = httpclient.execute(httpget);
 
-				// The request is sent once to check the status, then again to read the response
-				if (httpclient.execute(httpget).getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
 					try {
-						httpResponse = httpclient.execute(httpget);
 						System.out.println("status code"
 								+ httpResponse.getStatusLine().getStatusCode());
 
@@ -150,7 +154,6 @@ public class Utility {
 					}
 
 				} else {
-					httpResponse = httpclient.execute(httpget);
 					System.out.println("status code"
 							+ httpResponse.getStatusLine().getStatusCode());
 					String obj = httpResponse.getEntity().toString();
@@ -175,7 +178,7 @@ public class Utility {
 	}
 
 	public static String appLive() {
-		return "http://apps.channel.example/live_istream";
+		return System.getProperty("metv.live_url", "http://apps.channel.example/live_istream");
 	}
 
 	public static String getAppVersion() {
