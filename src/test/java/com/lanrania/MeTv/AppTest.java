@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -50,6 +52,14 @@ public class AppTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 		return drawer.isDrawerOpen(list);
+	}
+
+	static void offline() {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.setDefaultNetworkActive(false);
+		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 	}
 
 	@Test
@@ -94,6 +104,15 @@ public class AppTest {
 	}
 
 	@Test
+	public void liveTvWithoutNetworkSaysSoAndBackGoesHome() {
+		offline();
+		LiveTv live = Robolectric.buildActivity(LiveTv.class).setup().get();
+		assertEquals("Network Not available", ShadowToast.getTextOfLatestToast());
+		live.onBackPressed();
+		assertEquals(".Dashboard", next(live));
+	}
+
+	@Test
 	public void feedbackSendsTheMailAndClearsTheFields() {
 		Feedback feedback = Robolectric.buildActivity(Feedback.class).setup().get();
 		feedback.sub_message.setText("Reception");
@@ -118,9 +137,7 @@ public class AppTest {
 		feedback.send.performClick();
 		assertEquals("You did not enter a Message", ShadowToast.getTextOfLatestToast());
 		feedback.noti_message.setText("The picture freezes");
-		ConnectivityManager cm = (ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		offline();
 		feedback.send.performClick();
 		assertEquals(Utility.str_internet, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertNull(next(feedback));

@@ -2,6 +2,7 @@ package com.lanrania.MeTv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,8 @@ public class ContentTest {
 		Intent opened = shadowOf(categories).getNextStartedActivity();
 		assertEquals(Login.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("Id"));
+		categories.findViewById(R.id.txt_categories).performClick();
+		assertEquals(CategoryList.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -86,8 +89,12 @@ public class ContentTest {
 		Intent play = shadowOf(login).getNextStartedActivity();
 		assertEquals(Login_Playvideo.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:8099/video/3.mp4", play.getStringExtra("VideoUrl"));
-		// the header stands in the action bar
+		// the header stands in the action bar, and its menu button opens Login's drawer
 		assertEquals(login.img_left_menu, login.getActionBar().getCustomView().findViewById(R.id.img_left_menu));
+		assertTrue(AppTest.menu(login));
+		login.findViewById(R.id.txt_contactus).performClick();
+		assertEquals(Contactus.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login.isFinishing());
 	}
 
 	@Test
@@ -95,6 +102,8 @@ public class ContentTest {
 		Login login = login("3");
 		assertEquals("No video in this category is available", ShadowToast.getTextOfLatestToast());
 		assertNull(login.catchup_videos_lv.getAdapter());
+		login.onBackPressed();
+		assertEquals(Dashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
