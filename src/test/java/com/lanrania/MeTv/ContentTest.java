@@ -68,7 +68,7 @@ public class ContentTest {
 		assertEquals(Login.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("Id"));
 		categories.findViewById(R.id.txt_categories).performClick();
-		assertEquals(CategoryList.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(".CategoryList", AppTest.next(categories));
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class ContentTest {
 		assertEquals(login.img_left_menu, login.getActionBar().getCustomView().findViewById(R.id.img_left_menu));
 		assertTrue(AppTest.menu(login));
 		login.findViewById(R.id.txt_contactus).performClick();
-		assertEquals(Contactus.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(".Contactus", AppTest.next(login));
 		assertTrue(login.isFinishing());
 	}
 
@@ -103,7 +103,7 @@ public class ContentTest {
 		assertEquals("No video in this category is available", ShadowToast.getTextOfLatestToast());
 		assertNull(login.catchup_videos_lv.getAdapter());
 		login.onBackPressed();
-		assertEquals(Dashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(".Dashboard", AppTest.next(login));
 	}
 
 	@Test
