@@ -41,10 +41,18 @@ public class LiveTv extends Activity {
 	@Override
 	public void onBackPressed() 
 	{
-		// Back starts Dashboard without finishing this screen, so LiveTv stays on the back stack.
+		// Back finishes this screen and starts Dashboard; the stream stops when the screen is destroyed.
 		Intent i=new Intent(getApplicationContext(),Dashboard.class);
+		finish();
 		startActivity(i);
 		
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		webView.destroy();
 	}
 	
 	class CategoryList1 extends AsyncTask<String, Void, String>

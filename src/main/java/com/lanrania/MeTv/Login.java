@@ -369,8 +369,11 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 			holder.showname = (TextView) rowView.findViewById(R.id.program_name);
 			holder.showname.setText(catogoryTitle.get(position));
 			// Spaces in image URLs are encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; the logo is
-			// shown if the load fails.
-			Picasso.with(context).load(catogoryImage1.get(position).replace(" ", "%20")).error(R.drawable.logo).into(holder.img);
+			// shown if the load fails or the video has no image.
+			if (catogoryImage1.get(position).isEmpty())
+				holder.img.setImageResource(R.drawable.logo);
+			else
+				Picasso.with(context).load(catogoryImage1.get(position).replace(" ", "%20")).error(R.drawable.logo).into(holder.img);
 
 			// The position is stored in the tag, and the click reads it back to pick the video
 			// URL.

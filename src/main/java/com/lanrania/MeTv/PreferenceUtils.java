@@ -3,6 +3,11 @@ package com.lanrania.MeTv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * Thin wrapper over the "AinaTv" preferences file; every getter returns "none" when a key is
  * missing.
@@ -30,10 +35,21 @@ public class PreferenceUtils
 		return pref.getString("MobileNo", "none");
 	}
 	
+	/**
+	 * Keeps only the password's SHA-256 digest, in hex, so the file never holds the password itself.
+	 */
 	public void setPassword(String password) 
 	{
-		pref.edit().putString("Password",password).commit();
+		try {
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+			pref.edit().putString("Password",String.format("%064x", new BigInteger(1, digest))).commit();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
+	/**
+	 * Returns the digest that setPassword stored.
+	 */
 	public String getPassword()
 	{
 		return pref.getString("Password", "none");

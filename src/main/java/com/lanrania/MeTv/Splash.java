@@ -87,10 +87,11 @@ public class Splash extends BaseActivity implements Animation.AnimationListener
 					throw e;
 				}
 				// These calls run on the background thread; finish() removes the splash from the
-				// back stack.
+				// back stack. A splash the user has left opens nothing.
 				Intent i = new Intent(getApplicationContext(),
 						Dashboard.class);
-				startActivity(i);
+				if (!isFinishing())
+					startActivity(i);
 				finish();
 				hideLoader();
 			}

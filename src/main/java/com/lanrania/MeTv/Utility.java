@@ -1,5 +1,6 @@
 package com.lanrania.MeTv;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -61,8 +62,10 @@ public class Utility {
 	}
 
 	public static void showLoader(Context con) {
-		if (pdialog == null) {
+		// A dialog is reused only on the screen it was made for; a screen left since has lost its window.
+		if (pdialog == null || pdialog.getOwnerActivity() != con) {
 			pdialog = new ProgressDialog(con);
+			pdialog.setOwnerActivity((Activity) con);
 		}
 		pdialog.setMessage("Loading ...");
 		pdialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -156,7 +159,7 @@ public class Utility {
 				} else {
 					System.out.println("status code"
 							+ httpResponse.getStatusLine().getStatusCode());
-					String obj = httpResponse.getEntity().toString();
+					String obj = EntityUtils.toString(httpResponse.getEntity());
 
 					System.out.println("Status Code is====>>>>>"
 							+ httpResponse.getStatusLine().getStatusCode());
@@ -167,6 +170,7 @@ public class Utility {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return result;
 

@@ -68,6 +68,9 @@ public class AppTest {
 		splash.splashTread.join();
 		assertEquals(".Dashboard", next(splash));
 		assertTrue(splash.isFinishing());
+		// a saved password is kept only as its SHA-256 digest
+		splash.pref.setPassword("secret");
+		assertEquals(64, splash.pref.getPassword().length());
 	}
 
 	@Test
@@ -110,6 +113,7 @@ public class AppTest {
 		assertEquals("Network Not available", ShadowToast.getTextOfLatestToast());
 		live.onBackPressed();
 		assertEquals(".Dashboard", next(live));
+		assertTrue(live.isFinishing());
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package com.lanrania.MeTv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,10 @@ public class ContentTest {
 		Intent opened = shadowOf(categories).getNextStartedActivity();
 		assertEquals(Login.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("Id"));
+		// the newest Sports video has no image, so its row shows the logo
+		Login sportsVideos = login("2");
+		View row = sportsVideos.catchup_videos_lv.getAdapter().getView(0, null, sportsVideos.catchup_videos_lv);
+		assertEquals(R.drawable.logo, shadowOf(((ImageView) row.findViewById(R.id.program_img1)).getDrawable()).getCreatedFromResId());
 		categories.findViewById(R.id.txt_categories).performClick();
 		assertEquals(".CategoryList", AppTest.next(categories));
 	}
@@ -115,7 +122,20 @@ public class ContentTest {
 	}
 
 	@Test
+	public void aLoaderLeftByAScreenThatWasLeftIsNotReused() {
+		// the server has not answered yet when the user leaves LiveTv for the categories
+		ShadowPausedAsyncTask.overrideExecutor(task -> {});
+		LiveTv live = Robolectric.buildActivity(LiveTv.class).setup().get();
+		Dialog left = ShadowDialog.getLatestDialog();
+		live.onBackPressed();
+		Robolectric.buildActivity(CategoryList.class).setup();
+		assertNotSame(left, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void noAnswerLeavesTheListsEmpty() {
+		// an error status hands on the reply's body, here an empty one
+		assertEquals("", Utility.getJSONString(Utility.MAIN_URL + "Nothing"));
 		server.stop();
 		CategoryList categories = Robolectric.buildActivity(CategoryList.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
