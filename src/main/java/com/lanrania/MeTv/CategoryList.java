@@ -62,7 +62,7 @@ public class CategoryList extends BaseActivity {
 		catogory_id = new ArrayList<String>();
 		// With no network the fetch never starts, the list keeps no adapter and stays empty.
 		if (Utility.checkInternetConnection(getApplicationContext())) {
-			new CategoryList1().execute();
+			new LoadCategories().execute();
 
 		} else {
 			Toast.makeText(getApplicationContext(), "Network Not available",
@@ -243,7 +243,7 @@ public class CategoryList extends BaseActivity {
 	 * Fetches the category list off the main thread, then fills the lists and sets the adapter on
 	 * the main thread.
 	 */
-	class CategoryList1 extends AsyncTask<String, Void, String> {
+	class LoadCategories extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {

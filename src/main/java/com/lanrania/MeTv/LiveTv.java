@@ -29,7 +29,7 @@ public class LiveTv extends Activity {
 		boolean checkInternet = Utility.checkInternetConnection(getApplicationContext());
 		if(checkInternet)
 		{
-			new CategoryList1().execute();
+			new LoadLiveUrl().execute();
 		}
 		else
 		{
@@ -55,7 +55,7 @@ public class LiveTv extends Activity {
 		webView.destroy();
 	}
 	
-	class CategoryList1 extends AsyncTask<String, Void, String>
+	class LoadLiveUrl extends AsyncTask<String, Void, String>
 	{
 
 		@Override

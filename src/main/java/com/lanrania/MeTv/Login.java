@@ -60,7 +60,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		boolean checkInternet = Utility.checkInternetConnection(this);
 		if (checkInternet) 
 		{
-			new CategoryList1().execute();
+			new LoadVideos().execute();
 		}
 		else 
 		{
@@ -186,7 +186,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		
 	}
 
-	class CategoryList1 extends AsyncTask<String, Void, String> 
+	class LoadVideos extends AsyncTask<String, Void, String> 
 	{
 
 		@Override
