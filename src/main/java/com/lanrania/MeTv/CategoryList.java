@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class CategoryList extends BaseActivity {
 
 	ListView category_list;
-	ArrayList<String> category_name, catogory_id;
+	ArrayList<String> category_name, category_id;
 	TextView txt_live, txt_categories, txt_contactus, txt_advit;
 	ImageView img_left_menu, img_right_menu;
 	/**
@@ -59,7 +59,7 @@ public class CategoryList extends BaseActivity {
 
 		category_list = (ListView) findViewById(R.id.category_list);
 		category_name = new ArrayList<String>();
-		catogory_id = new ArrayList<String>();
+		category_id = new ArrayList<String>();
 		// With no network the fetch never starts, the list keeps no adapter and stays empty.
 		if (Utility.checkInternetConnection(getApplicationContext())) {
 			new LoadCategories().execute();
@@ -112,9 +112,9 @@ public class CategoryList extends BaseActivity {
 
 		public CustomAdapter(CategoryList trading,
 				ArrayList<String> category_name,
-				ArrayList<String> catogory_id) {
+				ArrayList<String> category_id) {
 			categoryName = category_name;
-			categoryId = catogory_id;
+			categoryId = category_id;
 			context = CategoryList.this;
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -280,7 +280,7 @@ public class CategoryList extends BaseActivity {
 						// Missing keys give empty strings, so names and ids stay the same length
 						// and aligned by index.
 						category_name.add(jobj1.optString("VedeoCategory"));
-						catogory_id.add(jobj1.optString("Id"));
+						category_id.add(jobj1.optString("Id"));
 
 					}
 
@@ -290,7 +290,7 @@ public class CategoryList extends BaseActivity {
 				e.printStackTrace();
 			}
 			category_list.setAdapter(new CustomAdapter(CategoryList.this,
-					category_name, catogory_id));
+					category_name, category_id));
 
 		}
 

@@ -34,14 +34,14 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 	private ActionBar actionBar;
 	RelativeLayout one;
-	ArrayList<String> catogory_id;
-	ArrayList<String> catogory_title;
-	ArrayList<String> catogory_video;
-	ArrayList<String> catogory_Image;
-	ArrayList<String> catogory_discription;
-	ArrayList<String> main_catch_up_catogory;
+	ArrayList<String> video_id;
+	ArrayList<String> video_title;
+	ArrayList<String> video_url;
+	ArrayList<String> video_image;
+	ArrayList<String> video_description;
+	ArrayList<String> video_category_id;
 	ListView catchup_videos_lv;
-	String getCategoryId;
+	String categoryId;
 	PreferenceUtils pref;
 	private ProgressBar mProgress;
 	public DrawerLayout mDrawerLayout;
@@ -105,14 +105,14 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		
 		// Creates the six parallel lists; index i in each refers to the same video.
 		pref = new PreferenceUtils(this);
-		getCategoryId = getIntent().getStringExtra("Id");
+		categoryId = getIntent().getStringExtra("Id");
 		catchup_videos_lv = (ListView) findViewById(R.id.catchup_videos_lv);
-		main_catch_up_catogory = new ArrayList<String>();
-		catogory_id = new ArrayList<String>();
-		catogory_title = new ArrayList<String>();
-		catogory_video = new ArrayList<String>();
-		catogory_Image = new ArrayList<String>();
-		catogory_discription = new ArrayList<String>();
+		video_category_id = new ArrayList<String>();
+		video_id = new ArrayList<String>();
+		video_title = new ArrayList<String>();
+		video_url = new ArrayList<String>();
+		video_image = new ArrayList<String>();
+		video_description = new ArrayList<String>();
 
 	}
 	@Override
@@ -226,19 +226,19 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 					for (int i = 0; i < jarray.length(); i++) {
 						JSONObject jobj1 = jarray.getJSONObject(i);
-						if (!jobj1.optString("VideoCategoryId").equals(getCategoryId))
+						if (!jobj1.optString("VideoCategoryId").equals(categoryId))
 							continue;
 						// collect each video's fields from the server response
-						main_catch_up_catogory.add(jobj1
+						video_category_id.add(jobj1
 								.optString("VideoCategoryId"));
-						catogory_id.add(jobj1.optString("Id"));
-						catogory_title.add(jobj1.optString("Title"));
-						catogory_video.add(jobj1.optString("VideoUrl"));
-						catogory_Image.add(jobj1.optString("ImageUrl"));
-						catogory_discription.add(jobj1
+						video_id.add(jobj1.optString("Id"));
+						video_title.add(jobj1.optString("Title"));
+						video_url.add(jobj1.optString("VideoUrl"));
+						video_image.add(jobj1.optString("ImageUrl"));
+						video_description.add(jobj1
 								.optString("Description"));
-						System.out.println("catogory_video  List  ------"
-								+ catogory_video);
+						System.out.println("video_url  List  ------"
+								+ video_url);
 
 					}
 				}
@@ -247,7 +247,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 			}
 			// This check runs even after a parse failure, so a bad response also shows the "no
 			// video" toast.
-			if (main_catch_up_catogory.size() == 0) {
+			if (video_category_id.size() == 0) {
 				Toast.makeText(Login.this,
 						"No video in this category is available",
 						Toast.LENGTH_LONG).show();
@@ -255,9 +255,9 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 				// The adapter holds these same list objects rather than copies.
 				catchup_videos_lv
 						.setAdapter(new CustomAdapter(Login.this,
-								main_catch_up_catogory, catogory_id,
-								catogory_title, catogory_video, catogory_Image,
-								catogory_discription));
+								video_category_id, video_id,
+								video_title, video_url, video_image,
+								video_description));
 
 			}
 		}
@@ -269,12 +269,12 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 	 */
 	public class CustomAdapter implements ListAdapter {
 
-		ArrayList<String> categoryId;
-		ArrayList<String> catogoryTitle;
-		ArrayList<String> catchup_CatogorySecond;
-		ArrayList<String> catogoryVideo;
-		ArrayList<String> catogoryImage1;
-		ArrayList<String> catogoryDescription;
+		ArrayList<String> videoId;
+		ArrayList<String> videoTitle;
+		ArrayList<String> videoCategoryId;
+		ArrayList<String> videoUrl;
+		ArrayList<String> videoImage;
+		ArrayList<String> videoDescription;
 		Context context;
 		private LayoutInflater inflater = null;
 
@@ -282,24 +282,24 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		 * The parameter catchup is not used; the context always comes from the enclosing Login.
 		 */
 		public CustomAdapter(Login catchup,
-				ArrayList<String> main_catch_up_catogory,
-				ArrayList<String> catogory_id, ArrayList<String> catogory_title,
-				ArrayList<String> catogory_video,
-				ArrayList<String> catogory_Image,
-				ArrayList<String> catogory_discription) {
-			catchup_CatogorySecond = main_catch_up_catogory;
-			categoryId = catogory_id;
-			catogoryTitle = catogory_title;
-			catogoryVideo = catogory_video;
-			catogoryImage1 = catogory_Image;
-			catogoryDescription = catogory_discription;
+				ArrayList<String> video_category_id,
+				ArrayList<String> video_id, ArrayList<String> video_title,
+				ArrayList<String> video_url,
+				ArrayList<String> video_image,
+				ArrayList<String> video_description) {
+			videoCategoryId = video_category_id;
+			videoId = video_id;
+			videoTitle = video_title;
+			videoUrl = video_url;
+			videoImage = video_image;
+			videoDescription = video_description;
 			context = Login.this;
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			for (int i = 0; i < catchup_CatogorySecond.size(); i++) {
+			for (int i = 0; i < videoCategoryId.size(); i++) {
 				System.out.println("cropCategoryName1[" + i + "]"
-						+ catchup_CatogorySecond.get(i));
-				System.out.println("catogoryVideo is " + catogoryVideo);
+						+ videoCategoryId.get(i));
+				System.out.println("videoUrl is " + videoUrl);
 
 			}
 
@@ -333,10 +333,10 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 			System.out
 					.println("in custom adapter -trading.length :"
-							+ catchup_CatogorySecond.size());
+							+ videoCategoryId.size());
 			// The row count comes from the category-id list; the other lists are indexed by the
 			// same position.
-			return catchup_CatogorySecond.size();
+			return videoCategoryId.size();
 
 		}
 
@@ -367,13 +367,13 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 			holder.img = (ImageView) rowView.findViewById(R.id.program_img1);
 			holder.showname = (TextView) rowView.findViewById(R.id.program_name);
-			holder.showname.setText(catogoryTitle.get(position));
+			holder.showname.setText(videoTitle.get(position));
 			// Spaces in image URLs are encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; the logo is
 			// shown if the load fails or the video has no image.
-			if (catogoryImage1.get(position).isEmpty())
+			if (videoImage.get(position).isEmpty())
 				holder.img.setImageResource(R.drawable.logo);
 			else
-				Picasso.with(context).load(catogoryImage1.get(position).replace(" ", "%20")).error(R.drawable.logo).into(holder.img);
+				Picasso.with(context).load(videoImage.get(position).replace(" ", "%20")).error(R.drawable.logo).into(holder.img);
 
 			// The position is stored in the tag, and the click reads it back to pick the video
 			// URL.
@@ -388,8 +388,8 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 					
 					int p = (Integer) holder.img.getTag();
 					Intent i = new Intent(Login.this, Login_Playvideo.class);
-					i.putExtra("VideoUrl",catogoryVideo.get(p));
-					System.out.println("catogoryVideo.get(p) is:"+ catogoryVideo.get(p));
+					i.putExtra("VideoUrl",videoUrl.get(p));
+					System.out.println("videoUrl.get(p) is:"+ videoUrl.get(p));
 					startActivity(i);
 				}
 			});
@@ -405,8 +405,8 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		@Override
 		public int getViewTypeCount() {
 			System.out.println("in custom adapter -cropCategoryName1.size :"
-					+ catogoryTitle.size());
-			return catogoryTitle.size();
+					+ videoTitle.size());
+			return videoTitle.size();
 		}
 
 		@Override
