@@ -110,7 +110,7 @@ public class CategoryList extends BaseActivity {
 		Context context;
 		private LayoutInflater inflater = null;
 
-		public CustomAdapter(CategoryList trading,
+		public CustomAdapter(CategoryList categoryList,
 				ArrayList<String> category_name,
 				ArrayList<String> category_id) {
 			categoryName = category_name;
@@ -255,9 +255,9 @@ public class CategoryList extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			System.out.println("Trading Live id in trading ------"
-					+ pref.getTrading().toString());
+					+ pref.getScheduleid());
 
-			String jsonStr = Utility.getJSONString(Utility.apiTradingLive());
+			String jsonStr = Utility.getJSONString(Utility.apiVideoCategories());
 			return jsonStr;
 
 		}

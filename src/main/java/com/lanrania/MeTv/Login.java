@@ -201,7 +201,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 			String result = null;
 
 			// Runs off the UI thread; a null result is handled by the JSON parse in onPostExecute.
-			result = Utility.getJSONString(Utility.apiCatchup_category());
+			result = Utility.getJSONString(Utility.apiCatchupVideos());
 
 			return result;
 		}

@@ -94,19 +94,4 @@ public class PreferenceUtils
 		pref.edit().remove("Password").commit();
 		pref.edit().remove("Status").commit();		
 	}
-	/**
-	 * This getter and the two below read the same "Id" key that setScheduleid writes.
-	 */
-	public String getCatchup() 
-	{
-		return pref.getString("Id", "none");
-	}
-	public String getTrading() 
-	{
-		return pref.getString("Id", "none");
-	}
-	public String getIds() 
-	{
-		return pref.getString("Id", "none");
-	}
 }

@@ -120,7 +120,7 @@ public class Utility {
 		return EntityUtils.toString(httpclient.execute(httppost).getEntity());
 	}
 
-	public static String apiCatchup_category() {
+	public static String apiCatchupVideos() {
 
 		return MAIN_URL + "Vedios?$orderby=Id%20desc";
 	}
@@ -176,7 +176,7 @@ public class Utility {
 
 	}
 
-	public static String apiTradingLive() {
+	public static String apiVideoCategories() {
 
 		return MAIN_URL + "Videocategories";
 	}
