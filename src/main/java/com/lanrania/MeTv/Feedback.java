@@ -20,8 +20,8 @@ public class Feedback extends BaseActivity implements View.OnClickListener
 	TextView send;
 	EditText sub_message;
 	EditText noti_message;
-	String tv_subject;
-	String tv_message;
+	String subject;
+	String message;
 	ImageView mirroring;	
 	public DrawerLayout mDrawerLayout;
 	public RelativeLayout mDrawerList;	
@@ -69,10 +69,10 @@ public class Feedback extends BaseActivity implements View.OnClickListener
 				} 
 				else 
 				{
-					tv_subject=sub_message.getText().toString();
+					subject=sub_message.getText().toString();
 					// matches("") is true only for a fully empty string; a subject of just spaces
 					// passes this check.
-					if(tv_subject.matches(""))
+					if(subject.matches(""))
 					{
 						Toast.makeText(Feedback.this, "You did not enter a Subject", Toast.LENGTH_SHORT).show();
 					}
@@ -80,8 +80,8 @@ public class Feedback extends BaseActivity implements View.OnClickListener
 					{
 					// The message is read only after the subject passes, so one tap reports at
 					// most one missing field.
-					tv_message=noti_message.getText().toString();
-					if(tv_message.matches(""))
+					message=noti_message.getText().toString();
+					if(message.matches(""))
 					{
 						Toast.makeText(Feedback.this, "You did not enter a Message", Toast.LENGTH_SHORT).show();
 					}

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class LiveTv extends Activity {
 	
 	WebView webView;
-	String getliveurl;
+	String liveUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,18 +88,18 @@ public class LiveTv extends Activity {
 				// unloaded.
 				JSONObject jObject1 = new JSONObject(result);
 				
-				getliveurl=jObject1.optString("indian_live_url")!=null?jObject1.optString("indian_live_url"):" ";
-				System.out.println("getliveurl"+getliveurl);
+				liveUrl=jObject1.optString("indian_live_url")!=null?jObject1.optString("indian_live_url"):" ";
+				System.out.println("liveUrl"+liveUrl);
 				
 				
 
-				System.out.println("getliveurl abcdeg"+getliveurl);
+				System.out.println("liveUrl abcdeg"+liveUrl);
 				webView.setWebViewClient(new WebViewClient());
 				webView.setWebChromeClient(new WebChromeClient());
 				// JavaScript and a Chrome client let the web player's scripts and media UI run
 				// inside the page.
 				webView.getSettings().setJavaScriptEnabled(true);
-				webView.loadUrl(getliveurl);
+				webView.loadUrl(liveUrl);
 				webView.getSettings().setDomStorageEnabled(true);
 				// These settings are applied after loadUrl is called, while the page is already
 				// loading.

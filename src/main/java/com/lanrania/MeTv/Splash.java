@@ -17,7 +17,7 @@ public class Splash extends BaseActivity implements Animation.AnimationListener
 	PreferenceUtils pref;
 	Animation animRotate;	
 	ImageView imgLogo;
-	Thread splashTread;
+	Thread splashThread;
 	
 	@Override
 	public void onAttachedToWindow() 
@@ -50,7 +50,7 @@ public class Splash extends BaseActivity implements Animation.AnimationListener
 		imgLogo.startAnimation(animZoomin);
 
 		// thread for displaying the SplashScreen
-		splashTread = new Thread()
+		splashThread = new Thread()
 		{
 			@Override
 			public void run() 
@@ -97,7 +97,7 @@ public class Splash extends BaseActivity implements Animation.AnimationListener
 			}
 		};
 
-		splashTread.start();
+		splashThread.start();
 
 	}
 

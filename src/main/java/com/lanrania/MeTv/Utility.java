@@ -94,7 +94,7 @@ public class Utility {
 		String response = null;
 		try {
 
-			response = postRegisteration(url, postData.toString(), context);
+			response = postRegistration(url, postData.toString(), context);
 
 			if (response != null && !response.equalsIgnoreCase("")) {
 
@@ -110,7 +110,7 @@ public class Utility {
 		return response;
 	}
 
-	private static String postRegisteration(String url, String postData,
+	private static String postRegistration(String url, String postData,
 			Context context) throws IOException {
 
 		HttpClient httpclient = new DefaultHttpClient();

@@ -65,7 +65,7 @@ public class AppTest {
 	@Test
 	public void splashOpensDashboard() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		splash.splashTread.join();
+		splash.splashThread.join();
 		assertEquals(".Dashboard", next(splash));
 		assertTrue(splash.isFinishing());
 		// a saved password is kept only as its SHA-256 digest

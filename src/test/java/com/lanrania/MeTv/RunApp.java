@@ -26,7 +26,7 @@ public class RunApp {
 	public void start() throws Exception {
 		ContentServer server = new ContentServer();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		splash.splashTread.join();
+		splash.splashThread.join();
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, next).setup().get();
