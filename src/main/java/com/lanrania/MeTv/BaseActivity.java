@@ -62,7 +62,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
 	public boolean checkInternetConnection() {
 		boolean isOnline = false;
-		final android.net.ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		final ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo netInfoMob = cm
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		final NetworkInfo netInfoWifi = cm

@@ -257,8 +257,7 @@ public class CategoryList extends BaseActivity {
 			System.out.println("Trading Live id in trading ------"
 					+ pref.getScheduleid());
 
-			String jsonStr = Utility.getJSONString(Utility.apiVideoCategories());
-			return jsonStr;
+			return Utility.getJSONString(Utility.apiVideoCategories());
 
 		}
 

@@ -61,9 +61,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener
 				
 				// Connectivity is checked before the fields, so with no network the empty-field
 				// toasts never show.
-				boolean checkInternet = checkInternetConnection();
-				
-				if (!checkInternet) 
+				if (!checkInternetConnection()) 
 				{
 					ShowMessage(Utility.str_internet);
 				} 
@@ -89,9 +87,9 @@ public class Feedback extends BaseActivity implements View.OnClickListener
 							// The extras are read from the fields again here, before they are
 							// cleared below, so the intent carries the typed text.
 							Intent i = new Intent();
-							i.setAction(android.content.Intent.ACTION_SEND);
-							i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@mailbox.example"});
-							i.putExtra(android.content.Intent.EXTRA_SUBJECT,sub_message.getText().toString());
+							i.setAction(Intent.ACTION_SEND);
+							i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mailbox.example"});
+							i.putExtra(Intent.EXTRA_SUBJECT,sub_message.getText().toString());
 							i.putExtra(Intent.EXTRA_TEXT, noti_message.getText().toString());
 							// The message/rfc822 type limits the chooser to apps that handle
 							// email.

@@ -26,8 +26,7 @@ public class LiveTv extends Activity {
 		webView = (WebView) findViewById(R.id.webView);
 		
 		// With no network, only a toast is shown and the WebView stays blank.
-		boolean checkInternet = Utility.checkInternetConnection(getApplicationContext());
-		if(checkInternet)
+		if(Utility.checkInternetConnection(getApplicationContext()))
 		{
 			new LoadLiveUrl().execute();
 		}
@@ -70,11 +69,7 @@ public class LiveTv extends Activity {
 		@Override
 		protected String doInBackground(String... params) 
 		{
-			String result=null;
-		
-			result = Utility.getJSONString(Utility.appLive());
-			
-			return result;
+			return Utility.getJSONString(Utility.appLive());
 		}
 		@Override
 		protected void onPostExecute(String result)

@@ -57,8 +57,7 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 
 		// The fetch starts before the list and arrays below are created; onPostExecute runs later
 		// on the UI thread, so they exist by then.
-		boolean checkInternet = Utility.checkInternetConnection(this);
-		if (checkInternet) 
+		if (Utility.checkInternetConnection(this)) 
 		{
 			new LoadVideos().execute();
 		}
@@ -198,12 +197,8 @@ public class Login extends ActionBarActivity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) 
 		{
-			String result = null;
-
 			// Runs off the UI thread; a null result is handled by the JSON parse in onPostExecute.
-			result = Utility.getJSONString(Utility.apiCatchupVideos());
-
-			return result;
+			return Utility.getJSONString(Utility.apiCatchupVideos());
 		}
 
 		@Override

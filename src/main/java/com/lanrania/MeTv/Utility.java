@@ -146,8 +146,6 @@ public class Utility {
 						System.out.println("status code"
 								+ httpResponse.getStatusLine().getStatusCode());
 
-						String obj = httpResponse.getEntity().toString();
-
 						result = EntityUtils.toString(httpResponse.getEntity());
 
 					} catch (ParseException e1) {
@@ -159,12 +157,10 @@ public class Utility {
 				} else {
 					System.out.println("status code"
 							+ httpResponse.getStatusLine().getStatusCode());
-					String obj = EntityUtils.toString(httpResponse.getEntity());
+					result = EntityUtils.toString(httpResponse.getEntity());
 
 					System.out.println("Status Code is====>>>>>"
 							+ httpResponse.getStatusLine().getStatusCode());
-
-					result = obj;
 				}
 
 		} catch (Exception ex) {
