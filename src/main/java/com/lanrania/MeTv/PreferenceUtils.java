@@ -22,7 +22,7 @@ public class PreferenceUtils
 	public static SharedPreferences pref;
 	public PreferenceUtils(Context context)
 	{
-		pref = context.getSharedPreferences("AinaTv",0);
+		pref = context.getSharedPreferences("AinaTv",Context.MODE_PRIVATE);
 	}
 	
 	public void setMobileNo(String mobileNo)

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ParseException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -140,7 +141,7 @@ public class Utility {
 		try {
 			HttpResponse httpResponse = httpclient.execute(httpget);
 
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 					try {
 						System.out.println("status code"
